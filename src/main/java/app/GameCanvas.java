@@ -1,0 +1,621 @@
+package app;
+
+import at.emini.physics2D.Body;
+import at.emini.physics2D.World;
+import at.emini.physics2D.util.FXVector;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.midlet.MIDlet;
+
+import obsatra.Advertisements;
+import obsatra.AdvertisementsListner;
+
+public class GameCanvas extends Canvas implements Runnable,CommandListener,AdvertisementsListner
+	{	
+	   	private Image snowImage = null;
+		public static int millis = 35; 
+		public Collisi collisi;
+		private Thread gameThread;
+		public static int screenH, screenW;
+		public static int score = 0;
+		public static Advertisements advertisements;
+		public static MIDlet Midlet;
+		public static int screen = 1;
+		public static int lavelConter = 1;
+	 	public static int maxLevel = 20;
+		public static Image  bg,Game_Over,level_comp,Congrats,coin_1,pause,pause1;
+		public static Image tryAgain,nextLevel,ok,TuchImage1,left,Right,pauseBigImg;
+		public static int life = 3;
+		public static Sprite sprite;
+		public static byte gameScreen = 1; 
+
+		public static boolean rungame = false;				
+	
+	private ScrollableTextFieldExt scrollText;
+	public static int lavelCapletScreen = 4;
+	public static int Game_OverScreen=3;
+	public static int CongerulationScreen=5;
+	public static int Full_Add_Screen=2;
+	public static boolean reachedHome=false;
+	private int homeCounter=0;
+	public static GraphicsWorld world;
+	private int offsetX;
+	private int offsetY;
+	
+	private Command backCommand;
+	
+	private ExplodingImage explodingImage;
+	private int explodeX;
+	private int explodeY;
+	private int pendingAction =-1;
+
+	 public  GameCanvas()
+		{
+		   setFullScreenMode(true);
+		   
+		   advertisements = Advertisements.getInstanse( MenuCanvas.midlet,screenW,screenH,this,this,GameMidlet.isRFWP);
+		   
+		   screenH = getHeight();
+		   screenW = getWidth();
+		   
+		   if (screenW > 240) {
+			   offsetX = (screenW - 240) / 2;
+		   }
+		   if (screenH > 320) {
+			   offsetY = (screenH - 320) / 2;
+		   }
+
+		   	 Player.screenH = screenH;
+			  collisi = new Collisi();	  
+		   try {
+		    	bg = Image.createImage("/res/game/bg.png");
+				bg= CommanFunctions.scale(bg,screenW,screenH); 
+		    	Game_Over = Image.createImage("/res/game/Game-Over.png");
+		    	Congrats = Image.createImage("/res/game/Congrats.png");
+		    	level_comp = Image.createImage("/res/game/level-comp.png");
+		    	nextLevel = Image.createImage("/res/game/nextLevel.png");
+		    	tryAgain = Image.createImage("/res/game/tryAgain.png");
+		    	pause = Image.createImage("/res/game/pause1.png");
+		    	ok	 = Image.createImage("/res/game/ok.png");
+		    	pauseBigImg	 = Image.createImage("/res/game/pause.png");
+
+		    	snowImage    		= Image.createImage("/res/game/snow.png");
+				explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
+				
+				 scrollText = new ScrollableTextFieldExt();
+				 scrollText.setWidthHeight(CommanFunctions.getPercentage(screenW, 70), screenW-50);
+				 scrollText.setXYCordinate(CommanFunctions.getPercentage(screenW, 10), MenuCanvas.topaddHight);
+				 scrollText.setText("Hey this funny creature( Eni ) has lost his eyes.Be a surgeon and help him to find his eyes.You have to pick floating eyes and guide it to Eni.");
+		    
+		    } catch (IOException e) {
+			e.printStackTrace();
+		    }
+		   
+		   if(GameMidlet.isNokiaAsha501())
+		   {
+			   backCommand=new Command("BACK",Command.BACK,1);
+			   this.addCommand(backCommand);
+			   this.setCommandListener(this);
+		   }
+      }
+
+  
+		  public void traslet(Graphics g)
+		{
+			int x = -WorldInfo.world.findBodyById(Player.playerID).positionFX().xAsInt() + (g.getClipWidth()/2);
+			int y = -WorldInfo.world.findBodyById(Player.playerID).positionFX().yAsInt() + (g.getClipHeight()/2);
+			
+			g.translate(x,y);
+		}
+			  
+		public void traslet1(Graphics g)
+		{
+			int translationX = -WorldInfo.world.findBodyById(Player.playerID).positionFX().xAsInt() + (g.getClipWidth()/2) ;
+			int translationY = -WorldInfo.world.findBodyById(Player.playerID).positionFX().yAsInt()+ (g.getClipHeight()/2);
+			int transX = -translationX;
+			int transY = -translationY;
+			g.translate(transX, transY); 
+		}
+
+	protected void paint(Graphics g) 
+	{
+
+		System.out.println("value of screen:"+screen);
+		advertisements.setAdvertisementsListner(this);
+		g.drawImage(bg, (screenW)/2, (screenH)/2, Graphics.HCENTER | Graphics.VCENTER);
+		if(screen == gameScreen)
+		{
+			collisi.Collision();
+
+			if(!(reachedHome && (homeCounter>20)))
+			{
+				g.translate(offsetX, offsetY);
+				world.draw(g);
+				g.translate(-offsetX, -offsetY);
+			}
+			if(Star.is_End_0f_Star)
+			{
+				Star.end_0f_star();
+			}
+		}
+		
+		boolean isTouchSupport=LoadingCanvas.isTouchSupport;
+		if(screen == gameScreen)
+		{
+			g.setColor(0);
+			g.drawString("Level : "+lavelConter,0, 15+advertisements.getTopAddHeight(), 0);
+			
+			
+			int prevScore=0;
+			String prev_s = Configuration.Get("score");
+			if(prev_s.length() > 0)
+			{
+				prevScore =  Integer.parseInt(prev_s);
+			}
+			if(prevScore < score)
+			{
+				
+				Configuration.Set("score", ""+score);
+			}
+			
+		}
+		
+		
+		if(screen != Full_Add_Screen)
+		{
+			advertisements.drawAdds(g,0,screenH);
+			
+			advertisements.setShowFullScreenAdd(false);
+			advertisements.setShowBottomAdd(false);
+		}
+		
+		if(screen == 0)
+		{
+			g.setColor(0);
+			scrollText.paint(g);
+			g.setColor(0xffffff);
+			g.drawString("Click Resume to play".toUpperCase(), screenW/2, (screenH-70), Graphics.HCENTER | Graphics.TOP);
+			g.drawImage(ok, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
+			
+		}
+		if(screen == Game_OverScreen)
+		{
+			score =0;
+			LoadLavel.a_2=false;
+			g.drawImage(Game_Over, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(tryAgain, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
+			if( !GameMidlet.isNokiaAsha501())
+			{
+				g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
+			}
+		}
+		
+		if(screen == gameScreen)
+		{
+		if(LoadLavel.a_2)
+		{
+		g.drawImage(pause, 0 , screenH, Graphics.BOTTOM | Graphics.LEFT);
+		if( !GameMidlet.isNokiaAsha501())
+		{
+			g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
+		}
+		}
+		else if(!LoadLavel.a_2)
+		
+		{
+			g.drawImage(pauseBigImg, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(pause, 0 , screenH, Graphics.BOTTOM | Graphics.LEFT);
+			if( !GameMidlet.isNokiaAsha501())
+			{
+				g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
+			}
+		}
+		}
+		if(screen == lavelCapletScreen)
+		{
+			 LoadLavel.a_2=false;
+			g.drawImage(level_comp, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
+			g.drawImage(nextLevel, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
+			if( !GameMidlet.isNokiaAsha501())
+			{
+				g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
+			}
+			
+		}
+		if(screen == CongerulationScreen)
+		{
+			g.drawImage(Congrats, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
+			if( !GameMidlet.isNokiaAsha501())
+			{
+				g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
+				LoadLavel.a_2=false;
+			}
+			
+		}
+		if(screen == Full_Add_Screen)
+		{
+			advertisements.setShowFullScreenAdd(true);
+			boolean isfullScrnAddShow;
+			isfullScrnAddShow=advertisements.drawFullScreenAdd(g); 
+			
+			if(!isfullScrnAddShow)
+			{
+				advertisementsCallBack(Advertisements.skipAddCode);
+			}
+		}
+		
+			g.translate(offsetX, offsetY);
+		explodingImage.paint(g, explodeX, explodeY, 0);
+		g.translate(-offsetX, -offsetY);
+	}
+  public void reachHomeAnimationThread()
+  {
+	  new Thread(new Runnable() {
+		
+		public void run() {
+			
+			while(true)
+			{
+				try {
+					Thread.sleep(100);
+					homeCounter++;
+					if(homeCounter == 20 )
+					{
+						explodingImage= new ExplodingImage(GameCanvas.this.getScreenShot(), 5, 8, 8);
+						explodingImage.explode(2000);
+					}
+					else if((homeCounter >20) && explodingImage.ended)
+					{
+						homeCounter =0;
+						GameCanvas.reachedHome =false;
+						screen =(byte)lavelCapletScreen ;
+						System.out.println("lavelCapletScreen here");
+						break;
+					}
+					
+					
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+		}
+	}).start();
+  }
+  
+public void setWorld(GraphicsWorld worldinfo) {
+		world = worldinfo;
+		
+	}
+  
+	 protected void showNotify() 
+	 {
+		gameThread = new Thread(this);
+
+		gameThread.start();
+
+		
+	}
+	 
+	 protected void hideNotify() 
+	 {
+			
+	 }
+	 public Image getScreenShot() {
+			
+			Image image = Image.createImage(getWidth(), getHeight());
+			Graphics igrp = image.getGraphics();
+			paint(igrp);
+			return image;
+		}
+	 public void run() {
+			while (( world != null) & rungame) {      
+				// Get the current time
+				long start = System.currentTimeMillis();
+
+				// Execute a single tick of our game engine
+				if (LoadLavel.IsRunning())
+				tick();
+
+				// Work out how long it took to execute the tick and put the
+				// thread to sleep for whatever remains of the frame time.
+				long delta = System.currentTimeMillis() - start;
+				long sleep = Math.max(millis - delta, 0L);
+				try {
+					Thread.sleep(sleep);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			
+			}
+		}
+	 public void tick()
+		{
+		 
+			//Ticking the world
+			if (!( world == null) && !reachedHome) 
+			{
+				WorldInfo.world.tick();
+
+			}
+			repaint();
+		}
+	protected void keyPressed(int keyCode) 
+	{
+		
+		System.out.println("keyPressed======="+screen);
+		
+		switch (keyCode) {
+		case -1: if(LoadLavel.a_2) { Player.applyForceUp(); }
+		else
+		{
+			if(screen == 0)
+			{
+				scrollText.scrollUp();
+			}
+		}
+		 break;
+		case -5: if(screen == 1) {
+			pickBodyAt(world.a_17,world.b_6);  
+		}
+		  break;
+		case -2: if(LoadLavel.a_2)  
+		{ Player.applyForceDown(); }
+		else
+		{
+			if(screen == 0)
+			{
+				scrollText.scrollDown();
+			}
+		} break;
+
+		
+		case -3: if(LoadLavel.a_2)  { Player.applyForceLfet(); }
+		 break;
+
+		case -4: if(LoadLavel.a_2)   { Player.applyForceRight(); }
+		break;
+		
+		 case -7:
+	 		{
+			 if ((screen != 2) )
+			 {
+				 if( ((LoadLavel.a_2)&& (screen == 0)))
+				 {
+					 return;
+				 }
+				 explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
+			 
+				 MenuCanvas.runybal = true;
+				 LoadLavel.b = false;
+				 LoadLavel.a_2 = false;
+				 MenuCanvas.lavelSectionScreen = false;
+				 Star.SetClass();
+				 score = 0;
+				 life = 3;
+				 lavelConter = 0;
+				 screen = 1; 
+				 GraphicsWorld.SetClass();
+
+				 MenuCanvas.screen = 1;
+
+				final String string = "/Lavel/menu.phy";
+				LoadLavel.loadLevel(string);
+
+				LoadLavel.DisplayGameMenuCanva();
+			 }
+		break;
+		 }
+		
+		case -6: if(screen == 0)
+		{
+			screen=1;
+			reachedHome=false;
+			LoadLavel.StartGame();
+			
+		}
+		else if((screen == 1) && LoadLavel.a_2)
+		{
+			System.out.println("#############################");
+			LoadLavel.a_2=false;
+		}
+		else if((screen == 1) && !LoadLavel.a_2)
+		{
+			System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
+			LoadLavel.a_2=true;
+		}
+		
+		else if(screen==Game_OverScreen)
+		{
+			 pendingAction=2;
+			screen=(byte)Full_Add_Screen;
+		}
+		else if(screen==lavelCapletScreen)
+		{
+			pendingAction =4;
+			screen=(byte)Full_Add_Screen; 
+		}
+		break;
+		
+		}
+			
+		advertisements.keyPressed(keyCode);
+		world.keyPressed(keyCode);
+		
+		// Re-paint the screen
+		
+		repaint();			
+	}
+
+	public void advertisementsCallBack(int callId)
+	{
+			if(pendingAction==1)
+			{
+				screen=1;
+				reachedHome=false;
+				LoadLavel.StartGame();
+			}
+			else if(pendingAction==2)
+			{
+				life = 3;
+				screen = 1;
+				GraphicsWorld.SetClass();
+				Star.SetClass();
+				GraphicsWorld.cont = 0;
+				GraphicsWorld.cont1 = 0;
+				final String string1 = "/Lavel/"+lavelConter+".phy";
+				LoadLavel.loadLevel(string1);
+
+				 
+				Player.setPlayer();
+				LoadLavel.a_2 = true;
+			}
+			else if(pendingAction==3)
+			{
+				LoadLavel.StartGame();
+			}
+			else if(pendingAction==4)
+			{
+				if(lavelConter < maxLevel)
+				{
+					lavelConter++;
+					if(LevelSelection.getUnlockedLevel() < lavelConter)
+					{
+						LevelSelection.setUnlockedLevel(lavelConter);
+					}
+					life = 3;
+					screen = 1;
+					GraphicsWorld.SetClass();
+					Star.SetClass();
+					GraphicsWorld.cont = 0;  
+					GraphicsWorld.cont1 = 0;
+					final String string1 = "/Lavel/"+lavelConter+".phy";
+					LoadLavel.loadLevel(string1);
+
+					 
+					Player.setPlayer();
+					
+					world.selectedBody = 0;
+					LoadLavel.a_2 = true;
+					explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
+				}
+				else
+				{
+					screen = (byte)CongerulationScreen;
+					
+				}
+			}
+			
+			repaint();
+	}
+	
+
+	public void doRepaint() {
+		repaint();
+
+	}
+	
+	protected void pointerPressed(int x, int y)
+	{
+		
+		if( !GameMidlet.isNokiaAsha501())
+		{
+			if((screen != Full_Add_Screen)  &&  (x > (screenW -  MenuCanvas.backButton.getWidth())) &&  (x < (screenW )) && (y > (screenH -MenuCanvas.backButton.getHeight() ) ) && (y < (screenH  )))
+			{
+				if(screen != Full_Add_Screen)
+				{
+					keyPressed(-7);
+				}
+				return;
+			}
+		}
+		if((x < pause.getWidth()) && (y > screenH-pause.getHeight()))
+		{
+			keyPressed(-6);
+			return;
+		}
+		
+		if(screen == 1)
+		{
+					
+			pickBodyAt(x, y);
+		}
+				
+		advertisements.pointerPressed(x, y);
+		
+	}
+	
+	private void pickBodyAt(int x, int y) {
+		//Starting Selection
+		World world = 	WorldInfo.world;
+		Body picked=null;
+		int hit=-1;
+		
+		int touchX =  x-offsetX;
+		int touchY = y-offsetY;
+		
+		
+		int numBodies = world.getBodyCount();
+		Body[] bodyList = 	world.getBodies();
+		
+		for (int i=0;i<numBodies;i++)
+		{
+			if (bodyList[i].getVertices().length>1)
+			{
+				// ray casting test: toggles on every polygon edge crossed by a ray from the touch point
+				boolean inside=false;
+				FXVector[] vertices;
+				for (int i1=0,j=(vertices=bodyList[i].getVertices()).length-1;i1<vertices.length;j=i1++)
+				{
+					if ((vertices[i1].yAsInt()>touchY)!=(vertices[j].yAsInt()>touchY) 
+							&& (touchX<(((vertices[j].xAsInt()-vertices[i1].xAsInt())*(touchY-vertices[i1].yAsInt()))/(vertices[j].yAsInt()-vertices[i1].yAsInt())+vertices[i1].xAsInt())))
+					{
+						inside=!inside;
+					}
+				}
+				if (inside)
+				{
+					hit=bodyList[i].getId();
+					break;
+				}
+			}
+		}
+		
+		if(hit!=-1)
+		{
+			picked = world.findBodyById(hit);
+			if(picked.shape().getId() == 1)
+			{
+				picked.setDynamic(true);
+				picked.setGravityAffected(true);
+				System.out.println("Remove Body");
+				this.explodeX = picked.getVertices()[0].xAsInt();
+				this.explodeY = picked.getVertices()[0].yAsInt();
+				explodingImage.explode(2000);
+				world.removeBody(picked);
+				
+				WorldInfo.resetworld();
+				GameCanvas.world = (GraphicsWorld) WorldInfo.world;
+				
+				return;
+				
+			}
+		}
+	}
+	public void commandAction(Command c, Displayable d) 
+	{
+		if(c==backCommand)
+		{
+			keyPressed(-7);
+		}
+	}
+	
+}
