@@ -25,6 +25,7 @@ public class Collisi extends  Collision
 					
 						WorldInfo.world.removeBody(WorldInfo.body[i]);
 						WorldInfo.resetValue();
+						GameCanvas.score++;
 						
 					}
 				}

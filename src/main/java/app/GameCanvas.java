@@ -189,7 +189,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		if(screen == Game_OverScreen)
 		{
 			score =0;
-			LoadLavel.a_2=false;
+			LoadLavel.running=false;
 			g.drawImage(Game_Over, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
 			g.drawImage(tryAgain, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
 			if( !GameMidlet.isNokiaAsha501())
@@ -200,7 +200,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		
 		if(screen == gameScreen)
 		{
-		if(LoadLavel.a_2)
+		if(LoadLavel.running)
 		{
 		g.drawImage(pause, 0 , screenH, Graphics.BOTTOM | Graphics.LEFT);
 		if( !GameMidlet.isNokiaAsha501())
@@ -208,7 +208,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 			g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		}
-		else if(!LoadLavel.a_2)
+		else if(!LoadLavel.running)
 		
 		{
 			g.drawImage(pauseBigImg, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
@@ -221,7 +221,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		}
 		if(screen == lavelCapletScreen)
 		{
-			 LoadLavel.a_2=false;
+			 LoadLavel.running=false;
 			g.drawImage(level_comp, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);
 			g.drawImage(nextLevel, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
 			if( !GameMidlet.isNokiaAsha501())
@@ -236,7 +236,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 			if( !GameMidlet.isNokiaAsha501())
 			{
 				g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
-				LoadLavel.a_2=false;
+				LoadLavel.running=false;
 			}
 			
 		}
@@ -354,7 +354,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 		System.out.println("keyPressed======="+screen);
 		
 		switch (keyCode) {
-		case -1: if(LoadLavel.a_2) { Player.applyForceUp(); }
+		case -1: if(LoadLavel.running) { Player.applyForceUp(); }
 		else
 		{
 			if(screen == 0)
@@ -364,10 +364,10 @@ public void setWorld(GraphicsWorld worldinfo) {
 		}
 		 break;
 		case -5: if(screen == 1) {
-			pickBodyAt(world.a_17,world.b_6);  
+			pickBodyAt(world.selectX,world.selectY);  
 		}
 		  break;
-		case -2: if(LoadLavel.a_2)  
+		case -2: if(LoadLavel.running)  
 		{ Player.applyForceDown(); }
 		else
 		{
@@ -378,25 +378,25 @@ public void setWorld(GraphicsWorld worldinfo) {
 		} break;
 
 		
-		case -3: if(LoadLavel.a_2)  { Player.applyForceLfet(); }
+		case -3: if(LoadLavel.running)  { Player.applyForceLfet(); }
 		 break;
 
-		case -4: if(LoadLavel.a_2)   { Player.applyForceRight(); }
+		case -4: if(LoadLavel.running)   { Player.applyForceRight(); }
 		break;
 		
 		 case -7:
 	 		{
 			 if ((screen != 2) )
 			 {
-				 if( ((LoadLavel.a_2)&& (screen == 0)))
+				 if( ((LoadLavel.running)&& (screen == 0)))
 				 {
 					 return;
 				 }
 				 explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
 			 
 				 MenuCanvas.runybal = true;
-				 LoadLavel.b = false;
-				 LoadLavel.a_2 = false;
+				 LoadLavel.displayed = false;
+				 LoadLavel.running = false;
 				 MenuCanvas.lavelSectionScreen = false;
 				 Star.SetClass();
 				 score = 0;
@@ -422,15 +422,15 @@ public void setWorld(GraphicsWorld worldinfo) {
 			LoadLavel.StartGame();
 			
 		}
-		else if((screen == 1) && LoadLavel.a_2)
+		else if((screen == 1) && LoadLavel.running)
 		{
 			System.out.println("#############################");
-			LoadLavel.a_2=false;
+			LoadLavel.running=false;
 		}
-		else if((screen == 1) && !LoadLavel.a_2)
+		else if((screen == 1) && !LoadLavel.running)
 		{
 			System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
-			LoadLavel.a_2=true;
+			LoadLavel.running=true;
 		}
 		
 		else if(screen==Game_OverScreen)
@@ -476,7 +476,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 
 				 
 				Player.setPlayer();
-				LoadLavel.a_2 = true;
+				LoadLavel.running = true;
 			}
 			else if(pendingAction==3)
 			{
@@ -504,7 +504,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 					Player.setPlayer();
 					
 					world.selectedBody = 0;
-					LoadLavel.a_2 = true;
+					LoadLavel.running = true;
 					explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
 				}
 				else

@@ -24,7 +24,7 @@ public GameMidlet()
 		new  WorldInfo();
 		new LoadLavel(this);
 		GameCanvas.Midlet=this;	
-		LoadLavel.a=this;
+		LoadLavel.midlet=this;
 		
 		try
 		{
@@ -119,7 +119,7 @@ public void callMainCanvas()
 	}
 		public void startApp() 
 	{
-		
+		display.setCurrent(display.getCurrent());
 		
 	}
 	public void iOpenUrl(String url) 

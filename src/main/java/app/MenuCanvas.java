@@ -356,7 +356,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
     public void startGame(String fileName) {
         LoadLavel.loadLevel(fileName);
         LoadLavel.DisplayGame();
-        LoadLavel.b = true;
+        LoadLavel.displayed = true;
     }
 
     protected void pointerPressed(int x, int y) {

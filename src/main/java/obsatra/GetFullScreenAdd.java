@@ -26,9 +26,9 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
     private int adTicks = 0;
     private int timeoutTicks = 3 * 100; //30 seconds at 100 ms per tick
     private Image adImage = null;
-    private Command skipCommand;
-    private Command clickCommand;
-    private Command exitCommand;
+    private Command skipCommand = new Command("Skip", Command.BACK, 2);
+    private Command clickCommand = new Command("Click", Command.OK, 1);
+    private Command exitCommand = new Command("Exit", Command.EXIT, 2);
     private int dotCount = 1;
     private FullScreenAdsObserver observer;
     public GetAds getAds = null;

@@ -1,0 +1,8 @@
+package obsatra;
+
+/** The canvas that shows Advertisements' ads. */
+public interface AdvertisementsListner {
+    void advertisementsCallBack(int command);
+
+    void doRepaint();
+}
