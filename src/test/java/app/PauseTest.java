@@ -1,0 +1,31 @@
+package app;
+
+import org.junit.Test;
+
+import static app.Emulator.*;
+import static org.junit.Assert.*;
+
+public class PauseTest {
+	@Test
+	public void pauseStopsTheEyeResumeGoesOnAndBackReturnsToAMenuThatPlaysAgain() throws Exception {
+		play(1);
+		removeSnow(0);
+		key(-6);
+		assertFalse(LoadLavel.IsRunning());
+		int y = Player.playerBody.positionFX().yAsInt();
+		Thread.sleep(300);
+		assertEquals(y, Player.playerBody.positionFX().yAsInt());
+
+		key(-6);
+		waitUntil("the eye falling", () -> Player.playerBody.positionFX().yAsInt() > y);
+
+		key(-7);
+		waitUntil("the menu", () -> current() instanceof MenuCanvas);
+		assertFalse(LoadLavel.IsDisplayed());
+		assertEquals(6, WorldInfo.BodyCount);
+		key(-5);
+		waitUntil("the items fallen to the level selection", () -> MenuCanvas.lavelSectionScreen);
+		key(-5);
+		waitUntil("the game again", () -> current() instanceof GameCanvas && LoadLavel.IsRunning());
+	}
+}
