@@ -119,7 +119,7 @@ public void callMainCanvas()
 	}
 		public void startApp() 
 	{
-		display.setCurrent(display.getCurrent());
+		display.callSerially(new Runnable() { public void run() { display.setCurrent(display.getCurrent()); } });
 		
 	}
 	public void iOpenUrl(String url) 

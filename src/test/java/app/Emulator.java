@@ -56,7 +56,7 @@ final class Emulator {
 				return;
 			}
 		}
-		fail("timed out waiting for " + what);
+		fail("timed out waiting for " + what + "; current: " + current());
 	}
 
 	/** the command with that label on the screen, as the host shows it */
