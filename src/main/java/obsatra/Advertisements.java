@@ -132,7 +132,7 @@ public class Advertisements {
             }
         } else if (keyCode == -5 && topSelected && topAdd != null) {
             open(topUrl);
-        } else if (keyCode == -5 && bottomSelected && bottomAdd != null) {
+        } else if (keyCode == -5 && bottomSelected && showBottomAdd && bottomAdd != null) {
             open(bottomUrl);
         }
     }
