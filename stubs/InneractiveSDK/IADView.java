@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class IADView {
-    public static final int BANNER_WIDTH = 240;
-    public static final int BANNER_HEIGHT = 30;
+    private static final int BANNER_WIDTH = 240;
+    private static final int BANNER_HEIGHT = 30;
 
     /** [the banner Image, the URL it opens] for the application's ad slot, or null without one */
     public static Vector getBannerAdData(String appId) {
