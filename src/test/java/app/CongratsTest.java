@@ -13,8 +13,7 @@ public class CongratsTest {
 		removeSnow(0);
 		waitUntil("level complete", () -> GameCanvas.screen == GameCanvas.lavelCapletScreen);
 		key(-6);
-		waitUntil("the full-screen ad", () -> fullScreenAdShown());
-		key(-6);
+		skipFullScreenAd(-6);
 		assertEquals(GameCanvas.CongerulationScreen, GameCanvas.screen);
 		assertEquals(20, GameCanvas.lavelConter);
 	}

@@ -92,6 +92,12 @@ final class Emulator {
 		return ((Boolean) field(MenuCanvas.advertisements, "showFullScreenAdd")) && field(MenuCanvas.advertisements, "fullscreenAdd") != null;
 	}
 
+	/** once the full-screen ad shows, a soft key skips it */
+	static void skipFullScreenAd(int softKey) throws Exception {
+		waitUntil("the full-screen ad", Emulator::fullScreenAdShown);
+		key(softKey);
+	}
+
 	static int count(int shapeId) {
 		int count = 0;
 		for (int i = 0; i < WorldInfo.BodyCount; i++) {

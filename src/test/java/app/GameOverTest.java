@@ -16,8 +16,7 @@ public class GameOverTest {
 		assertFalse(GameCanvas.reachedHome);
 
 		key(-6);
-		waitUntil("the full-screen ad", () -> GameCanvas.screen == GameCanvas.Full_Add_Screen && fullScreenAdShown());
-		key(-6);
+		skipFullScreenAd(-6);
 		assertEquals(3, GameCanvas.lavelConter);
 		assertEquals(1, GameCanvas.screen);
 		assertEquals(2, count(1));

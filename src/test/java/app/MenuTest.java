@@ -35,8 +35,7 @@ public class MenuTest {
 	/** select: the items fall, the full-screen ad shows and a soft key skips it to the screen */
 	private static void open(int screen) throws Exception {
 		key(-5);
-		waitUntil("the full-screen ad", () -> MenuCanvas.screen == 3 && fullScreenAdShown());
-		key(-6);
+		skipFullScreenAd(-6);
 		waitUntil("the screen", () -> MenuCanvas.screen == screen);
 	}
 

@@ -15,8 +15,7 @@ public class PlayTest {
 		waitUntil("level complete, the game stopped", () -> GameCanvas.screen == GameCanvas.lavelCapletScreen && !LoadLavel.IsRunning());
 
 		key(-6);
-		waitUntil("the full-screen ad", () -> GameCanvas.screen == GameCanvas.Full_Add_Screen && fullScreenAdShown());
-		key(-6);
+		skipFullScreenAd(-6);
 		assertEquals(2, GameCanvas.lavelConter);
 		assertEquals(1, GameCanvas.screen);
 		assertEquals(2, count(1));

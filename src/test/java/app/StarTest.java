@@ -19,8 +19,7 @@ public class StarTest {
 		waitUntil("the menu", () -> current() instanceof MenuCanvas);
 		key(-2);
 		key(-5);
-		waitUntil("the full-screen ad", () -> MenuCanvas.screen == 3 && fullScreenAdShown());
-		key(-7);
+		skipFullScreenAd(-7);
 		waitUntil("high score", () -> MenuCanvas.screen == 2);
 		assertTrue(shown().contains("HighScore=2"));
 	}
