@@ -13,7 +13,8 @@ public class StartTest {
 		press("Skip");
 		waitUntil("the splash", () -> current() instanceof LoadingCanvas);
 		LoadingCanvas splash = (LoadingCanvas) current();
-		waitUntil("Press any key, after ten paints of the host's timer", () -> ((Integer) field(splash, "paintCount")) > 10);
+		waitUntil("ten paints of the splash by the host's timer", () -> ((Integer) field(splash, "paintCount")) > 10);
+		assertTrue(shown().contains("Press any key/Touch screen"));
 		key(-5);
 		waitUntil("the menu", () -> current() instanceof MenuCanvas);
 		assertEquals(6, WorldInfo.BodyCount);
