@@ -108,14 +108,14 @@ public class CommanFunctions {
 
 		value = min + Math.abs(r.nextInt()) % (max - min);
 
-		if (value == max)
-			value = value - 1;
 		if(lastValue==value){
-			if(value==0)
+			if(value==min)
 				value=value+1;
 			else
 				value=value-1;
 		}
+		if (value == max)
+			value = value - 1;
 		lastValue=value;
 		return value;
 	}

@@ -61,10 +61,10 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		{
 		   setFullScreenMode(true);
 		   
-		   advertisements = Advertisements.getInstanse( MenuCanvas.midlet,screenW,screenH,this,this,GameMidlet.isRFWP);
-		   
 		   screenH = getHeight();
 		   screenW = getWidth();
+		   
+		   advertisements = Advertisements.getInstanse( MenuCanvas.midlet,screenW,screenH,this,this,GameMidlet.isRFWP);
 		   
 		   if (screenW > 240) {
 			   offsetX = (screenW - 240) / 2;
@@ -91,7 +91,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 				explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
 				
 				 scrollText = new ScrollableTextFieldExt();
-				 scrollText.setWidthHeight(CommanFunctions.getPercentage(screenW, 70), screenW-50);
+				 scrollText.setWidthHeight(CommanFunctions.getPercentage(screenW, 70), screenH-130);
 				 scrollText.setXYCordinate(CommanFunctions.getPercentage(screenW, 10), MenuCanvas.topaddHight);
 				 scrollText.setText("Hey this funny creature( Eni ) has lost his eyes.Be a surgeon and help him to find his eyes.You have to pick floating eyes and guide it to Eni.");
 		    
@@ -125,7 +125,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 			g.translate(transX, transY); 
 		}
 
-	protected void paint(Graphics g) 
+	protected synchronized void paint(Graphics g) 
 	{
 
 		System.out.println("value of screen:"+screen);
@@ -317,7 +317,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 			return image;
 		}
 	 public void run() {
-			while (( world != null) & rungame) {      
+			while (( world != null) & rungame & gameThread == Thread.currentThread()) {      
 				// Get the current time
 				long start = System.currentTimeMillis();
 

@@ -49,7 +49,6 @@ public GameMidlet()
 		System.out.println("loding Canvas0");
 		GameMidlet.midlet=this;
 		isNokiaAsha501();
-		String dataReceived="";
 		try
 		{
 			if(ConfigValue.isOFi.equalsIgnoreCase("No"))
@@ -65,9 +64,13 @@ public GameMidlet()
 				return;
 			}
 			
-			LoadingCanvas LoadingScreen = new LoadingCanvas(this,false);
+			final LoadingCanvas LoadingScreen = new LoadingCanvas(this,false);
 			display.setCurrent(LoadingScreen);
 			System.out.println("loding Canvas1");
+			// the ad server is asked off the host's thread, so that the loading screen shows and the host goes on meanwhile
+			new Thread(new Runnable() {
+			public void run() {
+			String dataReceived="";
 			try
 			{
 			dataReceived =  HTTPPost.instanse().HttpByPost();
@@ -93,6 +96,8 @@ public GameMidlet()
 			
 			createCanvases();	
 			LoadingScreen.flag = true;
+			}
+			}).start();
 			
 		}
 		catch (Exception e) 

@@ -192,7 +192,10 @@ public class LevelSelection {
             if( (i+1)%5==0)
             {
                 x=Xcord;
-                y+=UnlockLevel.getHeight()+_10PW;
+                if(screenHeight>240)
+                    y+=UnlockLevel.getHeight()+_10PW;
+                else
+                    y+=UnlockLevel.getHeight()+2;
             }
         }
     }

@@ -28,6 +28,7 @@ public class LoadingCanvas extends Canvas {
 
 		setFullScreenMode(true);
 		this.midlet=midlet;
+		flag=AdSuccess;
 		 height=getHeight();
 		 width=getWidth();
                  timerTask=new TimerClass(this);
@@ -86,10 +87,9 @@ public class LoadingCanvas extends Canvas {
 
 	protected void keyPressed(int keyCode) {
 
-                    timer.cancel();
-
-                 if( paintCount >= 10)
+                 if( paintCount >= 10 && flag)
 		{
+                    timer.cancel();
                     WorldInfo.createWorld("/Lavel/menu.phy");
 
                         LoadLavel.DisplayGameMenuCanva();

@@ -80,7 +80,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
 
         textField = new ScrollableTextFieldExt();
 
-        textField.setWidthHeight(CommanFunctions.getPercentage(screenWidth, 70), screenWidth - 50);
+        textField.setWidthHeight(CommanFunctions.getPercentage(screenWidth, 70), screenHeight - 130);
         textField.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 10), topaddHight + 30);
 
         levelSelection = new LevelSelection(screenWidth, screenHeight, LoadLavel.Maxlavel, this);
@@ -231,7 +231,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
     }
 
     public void run() {
-        while (world != null && runmenu) {
+        while (world != null && runmenu && gameThread == Thread.currentThread()) {
             final long currentTimeMillis = System.currentTimeMillis();
             if (runybal) {
                 tick();

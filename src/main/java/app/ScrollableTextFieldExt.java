@@ -89,7 +89,7 @@ public class ScrollableTextFieldExt {
         System.out.println("setText " + text);
         rows = getTextRows(text.trim(), textFont, textWidth);
         contentHeight = rows.length * (lineGap + textFont.getHeight());
-        scrollbarHeight = Math.min(innerHeight, (innerHeight * innerHeight) / contentHeight);
+        scrollbarHeight = contentHeight > 0 ? Math.min(innerHeight, (innerHeight * innerHeight) / contentHeight) : innerHeight;
         scrollOffset = 0;
         scrollPosition = 0;
     }
@@ -116,6 +116,8 @@ public class ScrollableTextFieldExt {
 
             if (end < msg.length() - 3)
                 NN = msg.substring(end + 1, end + 2);
+            else
+                NN = "";
 
             NN.trim();
 

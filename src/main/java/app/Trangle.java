@@ -25,6 +25,14 @@ public class Trangle {
 			x1 = tempx;
 			y1 = tempy;
 		}
+		if (y1 > y3) {
+			tempx = x1;
+			tempy = y1;
+			x1 = x3;
+			y1 = y3;
+			x3 = tempx;
+			y3 = tempy;
+		}
 
 		// (x2, y2) is the top vertex, (x1, y1) the middle one
 		int dx12 = y1 - y2 > 0 ? ((x1 - x2)) : x1 - x2;

@@ -14,10 +14,10 @@ public class WorldInfo {
 		
 		public static void createWorld(String fileName) {
 			world = new World();
-			world.setDampingLateralFX(5);
 
 			PhysicsFileReader reader = new PhysicsFileReader(fileName);
 			world = new GraphicsWorld(World.loadWorld(reader));
+			world.setDampingLateralFX(5);
 			resetValue();
 		}
 		public static void resetworld ()
@@ -30,9 +30,9 @@ public class WorldInfo {
 		public static void loadworld(String fileName) {
 
 			world = new World();
-			world.setDampingLateralFX(5);
 			PhysicsFileReader reader = new PhysicsFileReader(fileName);
 			world = new GraphicsWorld(World.loadWorld(reader));
+			world.setDampingLateralFX(5);
 			resetValue();
 			System.out.print("loding down");
 		}

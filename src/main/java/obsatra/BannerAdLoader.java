@@ -27,8 +27,8 @@ final class BannerAdLoader implements Runnable {
             Vector bottomAdData;
             if ((bottomAdData = IADView.getBannerAdData(Advertisements.getAdSlot(advertisements))) != null) {
                 if (Advertisements.getAdCount(advertisements) < Advertisements.getMaxAdCount(advertisements)) {
-                    advertisements.topAdd = (Image) adData.elementAt(0);
-                    Advertisements.setTopUrl(advertisements, (String) adData.elementAt(1));
+                    advertisements.topAdd = (Image) bottomAdData.elementAt(0);
+                    Advertisements.setTopUrl(advertisements, (String) bottomAdData.elementAt(1));
                 }
                 advertisements.bottomAdd = (Image) bottomAdData.elementAt(0);
                 Advertisements.setBottomUrl(advertisements, (String) bottomAdData.elementAt(1));

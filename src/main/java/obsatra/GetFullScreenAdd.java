@@ -146,7 +146,10 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
         }
     }
 
-    public void adsReceived(Vector v, GetAds receiver) {
+    public synchronized void adsReceived(Vector v, GetAds receiver) {
+        if (!adLoading) {
+            return; // the ad came after the timeout, which went on already
+        }
         try {
             System.out.println("vector size " + v);
 
@@ -179,7 +182,10 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
         }
     }
 
-    public void adsReceivedError(int error) {
+    public synchronized void adsReceivedError(int error) {
+        if (!adLoading) {
+            return;
+        }
         adLoading = false;
         if (atStart) {
             observer.startMainApp();

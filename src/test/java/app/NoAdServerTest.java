@@ -11,6 +11,7 @@ public class NoAdServerTest {
 		AdServerTest.startThroughProxy(AdServerTest.freePort());
 		waitUntil("the splash", () -> current() instanceof LoadingCanvas);
 		assertEquals("", Configuration.Get("CheckADD"));
+		waitUntil("the menu made, once the ad server could not be asked", () -> ((LoadingCanvas) current()).flag);
 		splashToMenu();
 		assertEquals(0, MenuCanvas.advertisements.getTopAddHeight());
 		key(-2);

@@ -1,5 +1,8 @@
 package app;
 
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
 import org.junit.Test;
 
 import static app.Emulator.*;
@@ -19,6 +22,12 @@ public class PauseTest {
 		key(-6);
 		waitUntil("the eye falling", () -> Player.playerBody.positionFX().yAsInt() > y);
 
+		Displayable game = current();
+		GameMidlet.display.setCurrent(new Form("a call"));
+		waitUntil("another screen", () -> current() instanceof Form);
+		GameMidlet.display.setCurrent(game);
+		waitUntil("the game shown again, with one loop", () -> current() == game && gameLoops() == 1);
+
 		key(-7);
 		waitUntil("the menu", () -> current() instanceof MenuCanvas);
 		assertFalse(LoadLavel.IsDisplayed());
@@ -27,5 +36,17 @@ public class PauseTest {
 		waitUntil("the items fallen to the level selection", () -> MenuCanvas.lavelSectionScreen);
 		key(-5);
 		waitUntil("the game again", () -> current() instanceof GameCanvas && LoadLavel.IsRunning());
+	}
+
+	private static int gameLoops() {
+		int loops = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().equals(GameCanvas.class.getName()) && frame.getMethodName().equals("run")) {
+					loops++;
+				}
+			}
+		}
+		return loops;
 	}
 }

@@ -1,5 +1,8 @@
 package app;
 
+import java.awt.Graphics2D;
+import java.util.TreeSet;
+
 import javax.microedition.lcdui.Font;
 
 import obsatra.Advertisements;
@@ -7,6 +10,8 @@ import obsatra.AdvertisementsListner;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEMutableImage;
 
 import static app.Emulator.*;
 import static org.junit.Assert.*;
@@ -44,6 +49,8 @@ public class RulesTest {
 		}
 		assertEquals(text, joined.toString());
 		assertArrayEquals(new String[] { "a", "unbreakable", "b" }, ScrollableTextFieldExt.getTextRows("a unbreakable b", font, font.stringWidth("a b")));
+		// " !" breaks the line; the words after it near the end share a row
+		assertArrayEquals(new String[] { "one", "two ab" }, ScrollableTextFieldExt.getTextRows("one !two ab", font, width));
 	}
 
 	@Test
@@ -64,6 +71,34 @@ public class RulesTest {
 		field.setText("short");
 		field.scrollDown();
 		assertEquals(0, field(field, "scrollPosition"));
+		field.setText(" ");
+		field.scrollDown();
+		assertEquals(0, field(field, "scrollPosition"));
+	}
+
+	@Test
+	public void aTriangleFillsEachRowBetweenItsVertices() {
+		J2SEMutableImage image = new J2SEMutableImage(40, 40);
+		final TreeSet<Integer> rows = new TreeSet<Integer>(), xs = new TreeSet<Integer>();
+		// the second vertex lowest, the third in the middle
+		Trangle.fillTriangle(new J2SEDisplayGraphics((Graphics2D) image.getImage().getGraphics(), image) {
+			public void drawLine(int x1, int y1, int x2, int y2) {
+				rows.add(y1);
+				xs.add(x1);
+				xs.add(x2);
+			}
+		}, 0, 0, 10, 20, 20, 10, 0, 0);
+		assertEquals("rows 0 to 19", 20, rows.size());
+		assertEquals(Integer.valueOf(19), rows.last());
+		assertTrue("x from 0 to 20: " + xs, xs.first() >= 0 && xs.last() <= 20);
+	}
+
+	@Test
+	public void aRandomNumberThatWouldRepeatTheLastStaysInItsRange() {
+		assertEquals(3, CommanFunctions.randam(3, 4));
+		assertEquals(3, CommanFunctions.randam(3, 4));
+		assertEquals(0, CommanFunctions.randam(0, 1));
+		assertEquals(0, CommanFunctions.randam(0, 1));
 	}
 
 	@Test

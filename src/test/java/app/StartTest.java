@@ -13,6 +13,7 @@ public class StartTest {
 		press("Skip");
 		waitUntil("the splash", () -> current() instanceof LoadingCanvas);
 		LoadingCanvas splash = (LoadingCanvas) current();
+		key(-5); // before the splash asks for a key: it goes on
 		waitUntil("ten paints of the splash by the host's timer", () -> ((Integer) field(splash, "paintCount")) > 10);
 		assertTrue(shown().contains("Press any key/Touch screen"));
 		key(-5);
