@@ -155,14 +155,20 @@ final class Emulator {
 		return splashToMenu();
 	}
 
-	/** the splash, painted by the host until it asks for a key, then a key: the menu */
-	static MenuCanvas splashToMenu() throws Exception {
+	/** the splash, painted by the host until it asks for a key */
+	static LoadingCanvas splashAsking() throws Exception {
 		waitUntil("the splash", () -> current() instanceof LoadingCanvas);
 		LoadingCanvas splash = (LoadingCanvas) current();
 		while (((Integer) field(splash, "paintCount")) < 10) {
 			host().repaint();
 			host().serviceRepaints();
 		}
+		return splash;
+	}
+
+	/** the splash until it asks for a key, then a key: the menu */
+	static MenuCanvas splashToMenu() throws Exception {
+		splashAsking();
 		key(-5);
 		waitUntil("the menu", () -> current() instanceof MenuCanvas);
 		return (MenuCanvas) current();

@@ -13,12 +13,7 @@ public class SlowAdServerTest {
 	public void theSplashShowsWhileTheAdServerIsAskedAndGoesOnOnceItFails() throws Exception {
 		ServerSocket silent = new ServerSocket(0);
 		AdServerTest.startThroughProxy(silent.getLocalPort());
-		waitUntil("the splash", () -> current() instanceof LoadingCanvas);
-		LoadingCanvas splash = (LoadingCanvas) current();
-		while (((Integer) field(splash, "paintCount")) < 10) {
-			host().repaint();
-			host().serviceRepaints();
-		}
+		LoadingCanvas splash = splashAsking();
 		key(-5);
 		assertSame(splash, current());
 
