@@ -354,7 +354,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 		System.out.println("keyPressed======="+screen);
 		
 		switch (keyCode) {
-		case -1: if(LoadLavel.running) { Player.applyForceUp(); }
+		case Constants.UP_KEY: if(LoadLavel.running) { Player.applyForceUp(); }
 		else
 		{
 			if(screen == 0)
@@ -363,11 +363,11 @@ public void setWorld(GraphicsWorld worldinfo) {
 			}
 		}
 		 break;
-		case -5: if(screen == 1) {
+		case Constants.OK_KEY: if(screen == 1) {
 			pickBodyAt(world.selectX,world.selectY);  
 		}
 		  break;
-		case -2: if(LoadLavel.running)  
+		case Constants.DOWN_KEY: if(LoadLavel.running)  
 		{ Player.applyForceDown(); }
 		else
 		{
@@ -378,13 +378,13 @@ public void setWorld(GraphicsWorld worldinfo) {
 		} break;
 
 		
-		case -3: if(LoadLavel.running)  { Player.applyForceLfet(); }
+		case Constants.LEFT_KEY: if(LoadLavel.running)  { Player.applyForceLfet(); }
 		 break;
 
-		case -4: if(LoadLavel.running)   { Player.applyForceRight(); }
+		case Constants.RIGHT_KEY: if(LoadLavel.running)   { Player.applyForceRight(); }
 		break;
 		
-		 case -7:
+		 case Constants.RIGHT_SOFT_KEY:
 	 		{
 			 if ((screen != 2) )
 			 {
@@ -415,7 +415,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 		break;
 		 }
 		
-		case -6: if(screen == 0)
+		case Constants.LEFT_SOFT_KEY: if(screen == 0)
 		{
 			screen=1;
 			reachedHome=false;
@@ -532,14 +532,14 @@ public void setWorld(GraphicsWorld worldinfo) {
 			{
 				if(screen != Full_Add_Screen)
 				{
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 				}
 				return;
 			}
 		}
 		if((x < pause.getWidth()) && (y > screenH-pause.getHeight()))
 		{
-			keyPressed(-6);
+			keyPressed(Constants.LEFT_SOFT_KEY);
 			return;
 		}
 		
@@ -614,7 +614,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 	{
 		if(c==backCommand)
 		{
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 	

@@ -270,8 +270,8 @@ public class GraphicsWorld extends World
 
         switch(keyCode)
         {
-            case -4:
-            case -2:
+            case Constants.RIGHT_KEY:
+            case Constants.DOWN_KEY:
                 if(LoadLavel.IsDisplayed())
                 {
                     int  p=0,sid=0;
@@ -312,8 +312,8 @@ public class GraphicsWorld extends World
                     
                 }
                 break;
-            case -3:
-            case -1:
+            case Constants.LEFT_KEY:
+            case Constants.UP_KEY:
             {
                 if(LoadLavel.IsDisplayed())
                 {

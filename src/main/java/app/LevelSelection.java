@@ -126,26 +126,26 @@ public class LevelSelection {
 
     public static void keyPressed(int keyCode)
     {
-        if(keyCode==-3)
+        if(keyCode==Constants.LEFT_KEY)
         {
             if(selectIndex>0)
                 selectIndex--;
         }
-        else if(keyCode==-4)
+        else if(keyCode==Constants.RIGHT_KEY)
         {
             if(selectIndex<MaxLevel-1)
                 selectIndex++;
         }
-        else if(keyCode==-1)
+        else if(keyCode==Constants.UP_KEY)
         {
             if(selectIndex>4)
                 selectIndex-=5;
         }
-        else if(keyCode==-2)
+        else if(keyCode==Constants.DOWN_KEY)
         {
             if(selectIndex<MaxLevel-5)
                 selectIndex+=5;
-        }else if(keyCode==-5)
+        }else if(keyCode==Constants.OK_KEY)
         {
             for(int i=0;i<unlocked;i++)
             {
@@ -185,7 +185,7 @@ public class LevelSelection {
             {
                 selectIndex=i;
                 System.out.println("click on "+i);
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
 
             x+=UnlockLevel.getWidth()+_10PW;

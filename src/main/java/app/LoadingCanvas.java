@@ -106,7 +106,7 @@ public class LoadingCanvas extends Canvas {
                 
                 if( x >= 0 && x<=width && y >= 0 && y<=getHeight() && paintCount >= 10)
                     {
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                 }
 	}
 	

@@ -262,7 +262,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
 
         switch (n) {
 
-        case -1:
+        case Constants.UP_KEY:
             if (selectedIndex > 0 && screen == 1) {
                 selectedIndex--;
                 MenuCanvas.advertisements.selectAdds(false, false);
@@ -284,7 +284,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
             }
             break;
 
-        case -2:
+        case Constants.DOWN_KEY:
             if (selectedIndex < 5 && screen == 1) {
                 selectedIndex++;
                 MenuCanvas.advertisements.selectAdds(false, false);
@@ -307,7 +307,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
 
             break;
 
-        case -5:
+        case Constants.OK_KEY:
 
             if (selectedIndex == 4) {
                 openShareUrl();
@@ -333,7 +333,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
 
             break;
 
-        case -7:
+        case Constants.RIGHT_SOFT_KEY:
             if (screen == 2 || screen == aboutScreen) {
                 WorldInfo.createWorld("/Lavel/menu.phy");
                 LoadLavel.DisplayGameMenuCanva();
@@ -368,24 +368,24 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                         && y > WorldInfo.body[i].positionFX().yAsInt() - GraphicsWorld.radius + offsetY && y < WorldInfo.body[i].positionFX().yAsInt() + GraphicsWorld.radius + offsetY) {
                     if (WorldInfo.body[i].shape().getId() == 0) {
                         selectedIndex = 0;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
 
                     } else if (WorldInfo.body[i].shape().getId() == 1) {
                         selectedIndex = 1;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     } else if (WorldInfo.body[i].shape().getId() == 2) {
                         selectedIndex = 2;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     } else if (WorldInfo.body[i].shape().getId() == 3) {
                         selectedIndex = 3;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     } else if (WorldInfo.body[i].shape().getId() == 4) {
                         selectedIndex = 4;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     } else if (WorldInfo.body[i].shape().getId() == 5) {
                         selectedIndex = 5;
                         if (!GameMidlet.isNokiaAsha501())
-                            keyPressed(-5);
+                            keyPressed(Constants.OK_KEY);
                     }
                 }
             }
@@ -407,7 +407,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
 
         if ((screen == 2 || screen == aboutScreen || lavelSectionScreen) && x > screenWidth - backButton.getWidth() && y > screenHeight - backButton.getHeight() && y < screenHeight
                 && !GameMidlet.isNokiaAsha501()) {
-            keyPressed(-7);
+            keyPressed(Constants.RIGHT_SOFT_KEY);
             return;
         }
         advertisements.pointerPressed(x, y);
@@ -428,7 +428,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
     public void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
             if (screen != 1) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             } else {
                 GameMidlet.midlet.midpStop();
             }
