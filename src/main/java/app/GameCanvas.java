@@ -363,7 +363,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 			}
 		}
 		 break;
-		case Constants.OK_KEY: if(screen == 1) {
+		case Constants.OK_KEY: if(screen == gameScreen) {
 			pickBodyAt(world.selectX,world.selectY);  
 		}
 		  break;
@@ -386,7 +386,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 		
 		 case Constants.RIGHT_SOFT_KEY:
 	 		{
-			 if ((screen != 2) )
+			 if ((screen != Full_Add_Screen) )
 			 {
 				 if( ((LoadLavel.running)&& (screen == 0)))
 				 {
@@ -402,7 +402,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 				 score = 0;
 				 life = 3;
 				 lavelConter = 0;
-				 screen = 1; 
+				 screen = gameScreen; 
 				 GraphicsWorld.SetClass();
 
 				 MenuCanvas.screen = 1;
@@ -417,17 +417,17 @@ public void setWorld(GraphicsWorld worldinfo) {
 		
 		case Constants.LEFT_SOFT_KEY: if(screen == 0)
 		{
-			screen=1;
+			screen=gameScreen;
 			reachedHome=false;
 			LoadLavel.StartGame();
 			
 		}
-		else if((screen == 1) && LoadLavel.running)
+		else if((screen == gameScreen) && LoadLavel.running)
 		{
 			System.out.println("#############################");
 			LoadLavel.running=false;
 		}
-		else if((screen == 1) && !LoadLavel.running)
+		else if((screen == gameScreen) && !LoadLavel.running)
 		{
 			System.out.println("&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&&");
 			LoadLavel.running=true;
@@ -459,14 +459,14 @@ public void setWorld(GraphicsWorld worldinfo) {
 	{
 			if(pendingAction==1)
 			{
-				screen=1;
+				screen=gameScreen;
 				reachedHome=false;
 				LoadLavel.StartGame();
 			}
 			else if(pendingAction==2)
 			{
 				life = 3;
-				screen = 1;
+				screen = gameScreen;
 				GraphicsWorld.SetClass();
 				Star.SetClass();
 				GraphicsWorld.cont = 0;
@@ -492,7 +492,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 						LevelSelection.setUnlockedLevel(lavelConter);
 					}
 					life = 3;
-					screen = 1;
+					screen = gameScreen;
 					GraphicsWorld.SetClass();
 					Star.SetClass();
 					GraphicsWorld.cont = 0;  
@@ -543,7 +543,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 			return;
 		}
 		
-		if(screen == 1)
+		if(screen == gameScreen)
 		{
 					
 			pickBodyAt(x, y);

@@ -226,12 +226,12 @@ public class GraphicsWorld extends World
 
 
                     }
-                    else if(WorldInfo.body[i].shape().getId()==4)
+                    else if(WorldInfo.body[i].shape().getId()==Collisi.HOMEID)
                     {
                        
                         eyeHome.draw(g, WorldInfo.body[i]);
                     }
-                    else if(WorldInfo.body[i].shape().getId()==5)
+                    else if(WorldInfo.body[i].shape().getId()==Collisi.STARID)
                     {
 
                         star.draw(g, WorldInfo.body[i]);

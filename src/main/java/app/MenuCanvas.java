@@ -212,7 +212,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                 }
             }
         }
-        if (!GameMidlet.isNokiaAsha501() && (screen == 2 || screen == aboutScreen || lavelSectionScreen || screen == 4)) {
+        if (!GameMidlet.isNokiaAsha501() && (screen == 2 || screen == aboutScreen || lavelSectionScreen)) {
             g.drawImage(backButton, screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }

@@ -65,7 +65,7 @@ public class Star {
 
 		// Switch screen after the player has stayed for 25 calls
 		if (++lavelCapelet_StayConter == 25) {
-			GameCanvas.screen = 4;
+			GameCanvas.screen = GameCanvas.lavelCapletScreen;
 		}
 
 	}
