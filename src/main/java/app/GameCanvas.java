@@ -66,11 +66,11 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		   
 		   advertisements = Advertisements.getInstanse( MenuCanvas.midlet,screenW,screenH,this,this,GameMidlet.isRFWP);
 		   
-		   if (screenW > 240) {
-			   offsetX = (screenW - 240) / 2;
+		   if (screenW > Constants.CANVAS_WIDTH) {
+			   offsetX = (screenW - Constants.CANVAS_WIDTH) / 2;
 		   }
-		   if (screenH > 320) {
-			   offsetY = (screenH - 320) / 2;
+		   if (screenH > Constants.CANVAS_HEIGHT) {
+			   offsetY = (screenH - Constants.CANVAS_HEIGHT) / 2;
 		   }
 
 		   	 Player.screenH = screenH;
@@ -93,7 +93,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 				 scrollText = new ScrollableTextFieldExt();
 				 scrollText.setWidthHeight(CommanFunctions.getPercentage(screenW, 70), screenH-130);
 				 scrollText.setXYCordinate(CommanFunctions.getPercentage(screenW, 10), MenuCanvas.topaddHight);
-				 scrollText.setText("Hey this funny creature( Eni ) has lost his eyes.Be a surgeon and help him to find his eyes.You have to pick floating eyes and guide it to Eni.");
+				 scrollText.setText(Constants.help);
 		    
 		    } catch (IOException e) {
 			e.printStackTrace();
@@ -150,7 +150,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		boolean isTouchSupport=LoadingCanvas.isTouchSupport;
 		if(screen == gameScreen)
 		{
-			g.setColor(0);
+			g.setColor(Color.BLACK);
 			g.drawString("Level : "+lavelConter,0, 15+advertisements.getTopAddHeight(), 0);
 			
 			
@@ -179,9 +179,9 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		
 		if(screen == 0)
 		{
-			g.setColor(0);
+			g.setColor(Color.BLACK);
 			scrollText.paint(g);
-			g.setColor(0xffffff);
+			g.setColor(Color.WHITE);
 			g.drawString("Click Resume to play".toUpperCase(), screenW/2, (screenH-70), Graphics.HCENTER | Graphics.TOP);
 			g.drawImage(ok, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
 			

@@ -68,7 +68,7 @@ public class GraphicsWorld extends World
                     radius = (int) Math.sqrt(radius);
 
                     if (WorldInfo.body[i].shape().getId() == MenuCanvas.selectedIndex) {
-                        g.setColor(0x000000);
+                        g.setColor(Color.BLACK);
                         if(GameMidlet.isNokiaAsha501()&& WorldInfo.body[i].shape().getId()==5)
                         {
 
@@ -80,7 +80,7 @@ public class GraphicsWorld extends World
                         }
 
                     } else if (WorldInfo.body[i].shape().getId() < 6) {
-                        g.setColor(0x000000);
+                        g.setColor(Color.BLACK);
                         if(GameMidlet.isNokiaAsha501()&& WorldInfo.body[i].shape().getId()==5)
                         {
 
@@ -146,7 +146,7 @@ public class GraphicsWorld extends World
                     WorldInfo.world.findBodyById(5).positionFX().xAsInt() + (g.getClipWidth() / 2),
                     WorldInfo.world.findBodyById(5).positionFX().yAsInt()
                     + (g.getClipHeight() / 2) - transy);
-            g.setColor(0xffffff);
+            g.setColor(Color.WHITE);
         }
         else
         {
@@ -220,9 +220,9 @@ public class GraphicsWorld extends World
                         int x1=vexBody[1].xAsInt()- vexBody[0].xAsInt();
                         int y1=vexBody[1].yAsInt()- vexBody[0].yAsInt();
 
-                        g.setColor(0xff0000);
-                        Trangle.fillTriangle(g, vexBody[0].xAsInt(),vexBody[0].yAsInt(),vexBody[1].xAsInt(),vexBody[1].yAsInt(),vexBody[2].xAsInt(),vexBody[2].yAsInt(), 255,0xff0000);
-                        Trangle.fillTriangle(g, vexBody[0].xAsInt(),vexBody[0].yAsInt(),vexBody[2].xAsInt(),vexBody[2].yAsInt(),vexBody[3].xAsInt(),vexBody[3].yAsInt(), 255,0xff0000);
+                        g.setColor(Color.RED);
+                        Trangle.fillTriangle(g, vexBody[0].xAsInt(),vexBody[0].yAsInt(),vexBody[1].xAsInt(),vexBody[1].yAsInt(),vexBody[2].xAsInt(),vexBody[2].yAsInt(), Color.BLUE,Color.RED);
+                        Trangle.fillTriangle(g, vexBody[0].xAsInt(),vexBody[0].yAsInt(),vexBody[2].xAsInt(),vexBody[2].yAsInt(),vexBody[3].xAsInt(),vexBody[3].yAsInt(), Color.BLUE,Color.RED);
 
 
                     }

@@ -105,7 +105,7 @@ public class LevelSelection {
             if(i<unlocked)
             {
                 g.drawImage(UnlockLevel, x, y, 0);
-                g.setColor(0x00000);
+                g.setColor(Color.BLACK);
                 g.drawString(levn+"", x, y, 20);
             }else
             {

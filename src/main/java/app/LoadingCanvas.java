@@ -52,7 +52,7 @@ public class LoadingCanvas extends Canvas {
                 g.setFont(font);
 		if(paintCount < 5 )
 		{
-			g.setColor(0);
+			g.setColor(Color.BLACK);
 			g.fillRect(0, 0, width, height);
 			g.drawImage(mainImage, width/2, height/2, Graphics.HCENTER |Graphics.VCENTER);                       
 		}
@@ -67,14 +67,14 @@ public class LoadingCanvas extends Canvas {
                         if(width>128){
                             
 
-                        g.setColor(0x0);  // text holder solid black color
+                        g.setColor(Color.BLACK);  // text holder solid black color
                         g.fillRect(0, height-(font.getHeight()+20), width, font.getHeight()+20);
-                        g.setColor(0xffffff); // text color is white
+                        g.setColor(Color.WHITE); // text color is white
                         g.drawString("Press any key/Touch screen", width/2, height-(font.getHeight()+10),Graphics.TOP|Graphics.HCENTER);
 		}else{
-                        g.setColor(0x0);  // text holder solid black color
+                        g.setColor(Color.BLACK);  // text holder solid black color
                         g.fillRect(0, getHeight()-(font.getHeight()+5), getWidth(), font.getHeight()+5);
-                        g.setColor(0xffffff); // text color is white
+                        g.setColor(Color.WHITE); // text color is white
                         g.drawString("Press any key", getWidth()/2, getHeight()-(font.getHeight()+8),Graphics.TOP|Graphics.HCENTER);
               
                 }

@@ -64,12 +64,12 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
         screenWidth = getWidth();
         screenHeight = getHeight();
 
-        if (screenWidth > 240) {
-            offsetX = (screenWidth - 240) / 2;
+        if (screenWidth > Constants.CANVAS_WIDTH) {
+            offsetX = (screenWidth - Constants.CANVAS_WIDTH) / 2;
         }
 
-        if (screenHeight > 320) {
-            offsetY = (screenHeight - 320) / 2;
+        if (screenHeight > Constants.CANVAS_HEIGHT) {
+            offsetY = (screenHeight - Constants.CANVAS_HEIGHT) / 2;
         }
 
         advertisements = Advertisements.getInstanse(MenuCanvas.midlet, screenWidth, screenHeight, this, this, GameMidlet.isRFWP);
@@ -133,12 +133,12 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
             if (screen == 1) {
                 // fade on main menu canvas
                 if (fadeTop < screenHeight / 2) {
-                    g.setColor(0x00000000);
+                    g.setColor(Color.BLACK);
                     g.fillRect(0, 0, screenWidth, (screenHeight / 2) - fadeTop);
                     fadeTop++;
                 }
                 if (fadeBottom < screenHeight / 2) {
-                    g.setColor(0x00FFFFFF);
+                    g.setColor(Color.WHITE);
                     g.fillRect(0, screenHeight / 2 + fadeBottom, screenWidth, screenHeight - fadeBottom);
                     fadeBottom++;
                 }
@@ -153,7 +153,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                         screen = 3;
                     } else if (selectedIndex == 3) {
                         screen = 3;
-                        textField.setText("Hey this funny creature( Eni ) has lost his eyes.Be a surgeon and help him to find his eyes.You have to pick floating eyes and guide it to Eni.");
+                        textField.setText(Constants.help);
                     } else if (selectedIndex == 4) {
                         openShareUrl();
                     } else if (selectedIndex == 5) {
@@ -168,7 +168,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                 world.draw(g);
                 g.translate(-offsetX, -offsetY);
             } else if (screen == 2) {
-                g.setColor(0x808080);
+                g.setColor(Color.GREY);
                 g.fillRect(15, topaddHight + 10, screenWidth - 30, screenHeight - ((topaddHight + 10) << 1));
                 if (selectedIndex != 1)
                     textField.paint(g);
@@ -177,11 +177,11 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                     if ((s = Configuration.Get("score")).length() > 0) {
                         Integer.parseInt(s);
                     }
-                    g.setColor(0x000000);
+                    g.setColor(Color.BLACK);
                     g.drawString("HighScore=" + s, getWidth() / 2, getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
                 }
             } else if (screen == aboutScreen) {
-                g.setColor(0x808080);
+                g.setColor(Color.GREY);
                 g.fillRect(15, topaddHight + 10, screenWidth - 30, screenHeight - ((topaddHight + 10) << 1));
 
                 if (pPolicy != null) {
@@ -193,7 +193,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                         g.drawImage(pPolicy_sel, (screenWidth >> 1), y + 4 * (aboutFont.getHeight() + 5), Graphics.TOP | Graphics.HCENTER);
                     }
 
-                    g.setColor(0x000000);
+                    g.setColor(Color.BLACK);
                     g.drawString(ConfigValue.AppNAme, (screenWidth >> 1), y, Graphics.TOP | Graphics.HCENTER);
                     g.drawString(ConfigValue.AppVer, (screenWidth >> 1), y + aboutFont.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
                     policyY = y + 4 * (aboutFont.getHeight() + 5);

@@ -27,7 +27,7 @@ public class Path {
         radius = body.shape().getBoundingRadiusSquare();
         radius = (int) Math.sqrt(radius);
 
-        g.setColor(0x000000);
+        g.setColor(Color.BLACK);
 
         g.drawArc(body.positionFX().xAsInt() - radius, body.positionFX().yAsInt() - radius, radius * 2, radius * 2, 0, 360);
         g.drawImage(pathImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);

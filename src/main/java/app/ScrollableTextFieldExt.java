@@ -10,13 +10,13 @@ public class ScrollableTextFieldExt {
     public int scrollbarWidth = 4;
     public int scrollbarHeight = 0;
     private int scrollOffset = 0;
-    public int scrollbarColor = 255;
+    public int scrollbarColor = Color.BLUE;
 
     public int borderWidth = 1;
-    public int borderColor = 0;
-    public int bgColor = 16777215;
+    public int borderColor = Color.BLACK;
+    public int bgColor = Color.WHITE;
     public Font textFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-    public int textColor = 0;
+    public int textColor = Color.BLACK;
 
     private int padding = 1;
     private int lineGap = 2;
