@@ -1,7 +1,6 @@
 package app;
 
 import at.emini.physics2D.Collision;
-import at.emini.physics2D.Contact;
 
 public class Collisi extends  Collision
 {
@@ -18,8 +17,7 @@ public class Collisi extends  Collision
 		
 				if (WorldInfo.body[i].shape().getId() == STARID)
 				{
-					Contact contact;
-					if ((contact = Collision.detectCollision(Player.playerBody, WorldInfo.body[i])) != null)
+					if (Collision.detectCollision(Player.playerBody, WorldInfo.body[i]) != null)
 					{
 						System.out.println("collision body iD = "+WorldInfo.body[i].shape().getId());
 					
@@ -34,8 +32,7 @@ public class Collisi extends  Collision
 				{
 					if(GameCanvas.reachedHome)
 						continue;
-					Contact contact;
-					if ((contact = Collision.detectCollision(Player.playerBody, WorldInfo.body[i])) != null)
+					if (Collision.detectCollision(Player.playerBody, WorldInfo.body[i]) != null)
 					{
 						System.out.println("COLLIDE WITH HOME");
 						GameCanvas.reachedHome=true;

@@ -13,11 +13,10 @@ public class CommanFunctions {
 			// Get Width and Height of the original Image
 			int[] RGBSource;
 			int width = image.getWidth();
-			int hight = image.getWidth();
 			int height = image.getHeight();
 
-			RGBSource = new int[hight * height];
-			image.getRGB(RGBSource, 0, width, 0, 0, hight, height);
+			RGBSource = new int[width * height];
+			image.getRGB(RGBSource, 0, width, 0, 0, width, height);
 			// Store the Source Image in an Array
 
 			int Array[] = new int[newWidth * newHeight];
@@ -27,7 +26,7 @@ public class CommanFunctions {
 				RGBposition = y * newWidth;
 				for (x = 0; x < newWidth; x++) {
 					Array[x + RGBposition] = RGBSource[y1
-							+ (x * hight / newWidth)];
+							+ (x * width / newWidth)];
 					
 				}
 			}
@@ -96,9 +95,7 @@ public class CommanFunctions {
 			dy++;
 		}
 
-		Image temp = Image.createRGBImage(rgb2, width, height, true);
-
-		return temp;
+		return Image.createRGBImage(rgb2, width, height, true);
 	}
 
 	public static int randam(int min, int max) {

@@ -13,9 +13,7 @@ public class Constants
 	
 	public static int getStringWidth(String string)
 	{
-		Font defaultFont =  Font.getDefaultFont();
-		int Width = defaultFont.stringWidth(string);
-		return Width;
+		return Font.getDefaultFont().stringWidth(string);
 	}
 	
 	public static final int	UP_KEY              = -1;

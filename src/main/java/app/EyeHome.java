@@ -2,7 +2,6 @@ package app;
 
 import at.emini.physics2D.Body;
 import at.emini.physics2D.Collision;
-import at.emini.physics2D.Contact;
 import at.emini.physics2D.util.FXVector;
 
 import java.io.IOException;
@@ -105,9 +104,8 @@ public class EyeHome
 		{
 			if (WorldInfo.body[i].shape().getId() == 1)
 			{
-				Contact contact;
-				if ((contact = Collision.detectCollision(playerBody,
-						WorldInfo.body[i])) != null)
+				if (Collision.detectCollision(playerBody,
+						WorldInfo.body[i]) != null)
 				{
 					System.out.println("player collide with base");
 					playerBody.applyMomentum(FXVector.newVector(0, -100));

@@ -120,9 +120,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		{
 			int translationX = -WorldInfo.world.findBodyById(Player.playerID).positionFX().xAsInt() + (g.getClipWidth()/2) ;
 			int translationY = -WorldInfo.world.findBodyById(Player.playerID).positionFX().yAsInt()+ (g.getClipHeight()/2);
-			int transX = -translationX;
-			int transY = -translationY;
-			g.translate(transX, transY); 
+			g.translate(-translationX, -translationY); 
 		}
 
 	protected synchronized void paint(Graphics g) 
@@ -147,7 +145,6 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 			}
 		}
 		
-		boolean isTouchSupport=LoadingCanvas.isTouchSupport;
 		if(screen == gameScreen)
 		{
 			g.setColor(Color.BLACK);
@@ -243,10 +240,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		if(screen == Full_Add_Screen)
 		{
 			advertisements.setShowFullScreenAdd(true);
-			boolean isfullScrnAddShow;
-			isfullScrnAddShow=advertisements.drawFullScreenAdd(g); 
-			
-			if(!isfullScrnAddShow)
+			if(!advertisements.drawFullScreenAdd(g))
 			{
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
@@ -276,7 +270,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 					{
 						homeCounter =0;
 						GameCanvas.reachedHome =false;
-						screen =(byte)lavelCapletScreen ;
+						screen =lavelCapletScreen ;
 						System.out.println("lavelCapletScreen here");
 						break;
 					}
@@ -407,8 +401,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 
 				 MenuCanvas.screen = 1;
 
-				final String string = "/Lavel/menu.phy";
-				LoadLavel.loadLevel(string);
+				LoadLavel.loadLevel("/Lavel/menu.phy");
 
 				LoadLavel.DisplayGameMenuCanva();
 			 }
@@ -436,12 +429,12 @@ public void setWorld(GraphicsWorld worldinfo) {
 		else if(screen==Game_OverScreen)
 		{
 			 pendingAction=2;
-			screen=(byte)Full_Add_Screen;
+			screen=Full_Add_Screen;
 		}
 		else if(screen==lavelCapletScreen)
 		{
 			pendingAction =4;
-			screen=(byte)Full_Add_Screen; 
+			screen=Full_Add_Screen; 
 		}
 		break;
 		
@@ -471,8 +464,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 				Star.SetClass();
 				GraphicsWorld.cont = 0;
 				GraphicsWorld.cont1 = 0;
-				final String string1 = "/Lavel/"+lavelConter+".phy";
-				LoadLavel.loadLevel(string1);
+				LoadLavel.loadLevel("/Lavel/"+lavelConter+".phy");
 
 				 
 				Player.setPlayer();
@@ -497,8 +489,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 					Star.SetClass();
 					GraphicsWorld.cont = 0;  
 					GraphicsWorld.cont1 = 0;
-					final String string1 = "/Lavel/"+lavelConter+".phy";
-					LoadLavel.loadLevel(string1);
+					LoadLavel.loadLevel("/Lavel/"+lavelConter+".phy");
 
 					 
 					Player.setPlayer();
@@ -509,7 +500,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 				}
 				else
 				{
-					screen = (byte)CongerulationScreen;
+					screen = CongerulationScreen;
 					
 				}
 			}
@@ -572,8 +563,8 @@ public void setWorld(GraphicsWorld worldinfo) {
 			{
 				// ray casting test: toggles on every polygon edge crossed by a ray from the touch point
 				boolean inside=false;
-				FXVector[] vertices;
-				for (int i1=0,j=(vertices=bodyList[i].getVertices()).length-1;i1<vertices.length;j=i1++)
+				FXVector[] vertices=bodyList[i].getVertices();
+				for (int i1=0,j=vertices.length-1;i1<vertices.length;j=i1++)
 				{
 					if ((vertices[i1].yAsInt()>touchY)!=(vertices[j].yAsInt()>touchY) 
 							&& (touchX<(((vertices[j].xAsInt()-vertices[i1].xAsInt())*(touchY-vertices[i1].yAsInt()))/(vertices[j].yAsInt()-vertices[i1].yAsInt())+vertices[i1].xAsInt())))

@@ -2,7 +2,6 @@ package app;
 
 import at.emini.physics2D.Body;
 import at.emini.physics2D.World;
-import at.emini.physics2D.util.FXUtil;
 import at.emini.physics2D.util.FXVector;
 
 import java.io.IOException;
@@ -53,7 +52,6 @@ public class GraphicsWorld extends World
 
     public void draw(Graphics g) {
 
-        int bodyId;
         Body testBody=null;
         if (!LoadLavel.IsDisplayed()) {
             int bodyCount = WorldInfo.BodyCount;
@@ -61,9 +59,6 @@ public class GraphicsWorld extends World
             if (!LoadLavel.IsDisplayed()) {
                 for (int i = 0; i < bodyCount; i++) {
 
-                    if (WorldInfo.body[i].shape().getId() == 7) {
-                        bodyId = WorldInfo.body[i].getId();
-                    }
                     radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
                     radius = (int) Math.sqrt(radius);
 
@@ -168,14 +163,11 @@ public class GraphicsWorld extends World
 
                         int midX=(vexBody[0].xAsInt()+vexBody[2].xAsInt())/2;
                         int midY=(vexBody[0].yAsInt()+vexBody[2].yAsInt())/2;
-                        int angle=FXUtil.angleInDegrees2FX(WorldInfo.body[i].rotation2FX());
                         g.drawImage(snowImage,midX, midY, Graphics.VCENTER | Graphics.HCENTER);
                         testBody=WorldInfo.body[i];
 
                     if(testBody.getId()==selectedBody && !LoadingCanvas.isTouchSupport)
                     {
-                        midX=(vexBody[0].xAsInt()+vexBody[2].xAsInt())/2;
-                        midY=(vexBody[0].yAsInt()+vexBody[2].yAsInt())/2;
                         selectX=midX;
                         selectY=midY;
                         g.drawImage(selectImage,midX, midY, Graphics.VCENTER | Graphics.HCENTER);
@@ -211,15 +203,6 @@ public class GraphicsWorld extends World
                     else if(WorldInfo.body[i].shape().getId()==2 || WorldInfo.body[i].shape().getId()==3
                             || WorldInfo.body[i].shape().getId()==6 || WorldInfo.body[i].shape().getId()==7){
                         FXVector vexBody[]=WorldInfo.body[i].getVertices();
-                        int sx=vexBody[0].xAsInt();
-                        int sy=vexBody[2].xAsInt();
-                        int ex=vexBody[0].yAsInt();
-                        int ey=vexBody[2].yAsInt();
-                        int angle=FXUtil.angleInDegrees2FX(WorldInfo.body[i].rotation2FX());
-
-                        int x1=vexBody[1].xAsInt()- vexBody[0].xAsInt();
-                        int y1=vexBody[1].yAsInt()- vexBody[0].yAsInt();
-
                         g.setColor(Color.RED);
                         Trangle.fillTriangle(g, vexBody[0].xAsInt(),vexBody[0].yAsInt(),vexBody[1].xAsInt(),vexBody[1].yAsInt(),vexBody[2].xAsInt(),vexBody[2].yAsInt(), Color.BLUE,Color.RED);
                         Trangle.fillTriangle(g, vexBody[0].xAsInt(),vexBody[0].yAsInt(),vexBody[2].xAsInt(),vexBody[2].yAsInt(),vexBody[3].xAsInt(),vexBody[3].yAsInt(), Color.BLUE,Color.RED);
@@ -276,7 +259,6 @@ public class GraphicsWorld extends World
                 {
                     int  p=0,sid=0;
                     // the next snow body is the first one with an id above the selected one
-                    p = 0;
                            for(int count=0;count<bodyCount;count++)
                         {
                             if(WorldInfo.body[count].shape().getId()==1 )
@@ -289,15 +271,13 @@ public class GraphicsWorld extends World
                             }
                         }
 
-                           int n=0;
                            if(sid<selectedBody)
                            {
-                               n=selectedBody;
+                               p=selectedBody;
 
                            }else{
-                               n=sid;
+                               p=sid;
                            }
-                           p=n;
                     
                     System.out.println("n sid "+p+" selectedBody "+selectedBody);
                     if(p!=selectedBody)

@@ -206,8 +206,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
 
             } else if (screen == 3) {
                 advertisements.setShowFullScreenAdd(true);
-                boolean addDraw = advertisements.drawFullScreenAdd(g);
-                if (!addDraw) {
+                if (!advertisements.drawFullScreenAdd(g)) {
                     advertisementsCallBack(Advertisements.skipAddCode);
                 }
             }

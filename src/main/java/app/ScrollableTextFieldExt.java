@@ -105,9 +105,9 @@ public class ScrollableTextFieldExt {
         int end = 0;
         int maxWidth = width;
         int lineWidth = 0;
-        int wordWidth = font.stringWidth("" + (char) ' ');
+        int wordWidth = font.stringWidth(" ");
 
-        if ((end = msg.indexOf((char) ' ')) == -1) {
+        if ((end = msg.indexOf(' ')) == -1) {
             end = msg.length();
         }
 
@@ -154,7 +154,7 @@ public class ScrollableTextFieldExt {
             } else
                 start = end + 1;
 
-            if ((end = msg.indexOf((char) ' ', start)) == -1) {
+            if ((end = msg.indexOf(' ', start)) == -1) {
                 end = msg.length();
             }
         }

@@ -35,10 +35,10 @@ public class Trangle {
 		}
 
 		// (x2, y2) is the top vertex, (x1, y1) the middle one
-		int dx12 = y1 - y2 > 0 ? ((x1 - x2)) : x1 - x2;
-		int dy12 = y1 - y2 > 0 ? (1 * (y1 - y2)) : (1);
+		int dx12 = x1 - x2;
+		int dy12 = y1 - y2 > 0 ? (y1 - y2) : (1);
 
-		int dx13 = y3 - y2 > 0 ? (1 * (x3 - x2)) : (0);
+		int dx13 = y3 - y2 > 0 ? (x3 - x2) : (0);
 		int dy13 = y3 - y2 > 0 ? (y3 - y2) : (1);
 
 		int dx23 = y3 - y1 > 0 ? (x3 - x1) : 0;

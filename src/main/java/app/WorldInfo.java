@@ -13,8 +13,6 @@ public class WorldInfo {
 		public static int BodyCount;
 		
 		public static void createWorld(String fileName) {
-			world = new World();
-
 			PhysicsFileReader reader = new PhysicsFileReader(fileName);
 			world = new GraphicsWorld(World.loadWorld(reader));
 			world.setDampingLateralFX(5);
@@ -29,7 +27,6 @@ public class WorldInfo {
 		
 		public static void loadworld(String fileName) {
 
-			world = new World();
 			PhysicsFileReader reader = new PhysicsFileReader(fileName);
 			world = new GraphicsWorld(World.loadWorld(reader));
 			world.setDampingLateralFX(5);
