@@ -1,5 +1,6 @@
 package app;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -27,9 +28,8 @@ public class HTTPPost
         return instance;
     }
 
-    public String HttpByPost()
+    public String HttpByPost() throws IOException
     {
-        try {
         HttpConnection httpc = null;
         InputStream dis = null;
         OutputStream os = null;
@@ -66,14 +66,5 @@ public class HTTPPost
             }
 
         }
-        } catch (Throwable t) {
-            throw rethrow(t);
-        }
-    }
-
-    // passes checked exceptions on without declaring them
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
-    {
-        throw (T) thrown;
     }
 }
