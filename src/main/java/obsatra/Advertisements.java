@@ -19,15 +19,15 @@ public class Advertisements {
     private final MIDlet midlet;
     private final int width;
     private final int height;
-    private final Canvas canvas;
-    private AdvertisementsListner listner;
+    final Canvas canvas;
+    AdvertisementsListner listner;
     private final boolean adsOn;
     private final int adHeight;
 
     Image topAdd, bottomAdd, fullscreenAdd;
-    private String topUrl = "", bottomUrl = "", fullscreenUrl = "";
-    private int adCount = 0;
-    private final int maxAdCount = 1;
+    String topUrl = "", bottomUrl = "", fullscreenUrl = "";
+    int adCount = 0;
+    final int maxAdCount = 1;
 
     private boolean showBottomAdd = false;
     private boolean showFullScreenAdd = false;
@@ -165,41 +165,8 @@ public class Advertisements {
     }
 
     /** the ad slot the SDK serves: the application's id in the JAD */
-    static String getAdSlot(Advertisements advertisements) {
-        return advertisements.midlet.getAppProperty("IA-X-appID");
-    }
-
-    static int getTopAdHeight(Advertisements advertisements) {
-        return advertisements.adHeight;
-    }
-
-    static void setTopUrl(Advertisements advertisements, String url) {
-        advertisements.topUrl = url;
-    }
-
-    static void setBottomUrl(Advertisements advertisements, String url) {
-        advertisements.bottomUrl = url;
-    }
-
-    static void setFullscreenUrl(Advertisements advertisements, String url) {
-        advertisements.fullscreenUrl = url;
-    }
-
-    static AdvertisementsListner getAdView(Advertisements advertisements) {
-        return advertisements.listner;
-    }
-
-    static Canvas getCanvas(Advertisements advertisements) {
-        return advertisements.canvas;
-    }
-
-    /** how many banner loads were started, and how many one run asks for */
-    static int getAdCount(Advertisements advertisements) {
-        return advertisements.adCount;
-    }
-
-    static int getMaxAdCount(Advertisements advertisements) {
-        return advertisements.maxAdCount;
+    String getAdSlot() {
+        return midlet.getAppProperty("IA-X-appID");
     }
 
     /** the image scaled to the size, nearest pixel */

@@ -16,27 +16,27 @@ final class BannerAdLoader implements Runnable {
     public final void run() {
         try {
             Vector adData;
-            if ((adData = IADView.getBannerAdData(Advertisements.getAdSlot(advertisements))) != null) {
+            if ((adData = IADView.getBannerAdData(advertisements.getAdSlot())) != null) {
                 advertisements.topAdd = (Image) adData.elementAt(0);
-                if (advertisements.topAdd.getHeight() > Advertisements.getTopAdHeight(advertisements)) {
-                    advertisements.topAdd = Advertisements.resizeImage(advertisements.topAdd, advertisements.topAdd.getWidth(), Advertisements.getTopAdHeight(advertisements));
+                if (advertisements.topAdd.getHeight() > advertisements.getTopAddHeight()) {
+                    advertisements.topAdd = Advertisements.resizeImage(advertisements.topAdd, advertisements.topAdd.getWidth(), advertisements.getTopAddHeight());
                 }
-                Advertisements.setTopUrl(advertisements, (String) adData.elementAt(1));
-                Advertisements.getAdView(advertisements).doRepaint();
+                advertisements.topUrl = (String) adData.elementAt(1);
+                advertisements.listner.doRepaint();
             }
             Vector bottomAdData;
-            if ((bottomAdData = IADView.getBannerAdData(Advertisements.getAdSlot(advertisements))) != null) {
-                if (Advertisements.getAdCount(advertisements) < Advertisements.getMaxAdCount(advertisements)) {
+            if ((bottomAdData = IADView.getBannerAdData(advertisements.getAdSlot())) != null) {
+                if (advertisements.adCount < advertisements.maxAdCount) {
                     advertisements.topAdd = (Image) bottomAdData.elementAt(0);
-                    Advertisements.setTopUrl(advertisements, (String) bottomAdData.elementAt(1));
+                    advertisements.topUrl = (String) bottomAdData.elementAt(1);
                 }
                 advertisements.bottomAdd = (Image) bottomAdData.elementAt(0);
-                Advertisements.setBottomUrl(advertisements, (String) bottomAdData.elementAt(1));
-                Advertisements.getAdView(advertisements).doRepaint();
+                advertisements.bottomUrl = (String) bottomAdData.elementAt(1);
+                advertisements.listner.doRepaint();
             }
         }
         catch (Exception e) {
         }
-        Advertisements.getCanvas(advertisements).repaint();
+        advertisements.canvas.repaint();
     }
 }

@@ -16,13 +16,13 @@ final class FullscreenAdLoader implements Runnable {
     public final void run() {
         try {
             Vector adData;
-            if ((adData = IADView.getBannerAdData(Advertisements.getAdSlot(advertisements))) != null) {
+            if ((adData = IADView.getBannerAdData(advertisements.getAdSlot())) != null) {
                 advertisements.fullscreenAdd = (Image) adData.elementAt(0);
-                Advertisements.setFullscreenUrl(advertisements, (String) adData.elementAt(1));
+                advertisements.fullscreenUrl = (String) adData.elementAt(1);
             }
         }
         catch (Exception e) {
         }
-        Advertisements.getCanvas(advertisements).repaint();
+        advertisements.canvas.repaint();
     }
 }
