@@ -91,8 +91,6 @@ public class EyeHome
 				}
 			}
 			frame++;
-
-			body.positionFX().yAsInt();
 		}
 	}
 

@@ -205,7 +205,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 			g.drawImage(MenuCanvas.backButton, screenW, screenH, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		}
-		else if(!LoadLavel.running)
+		else
 		
 		{
 			g.drawImage(pauseBigImg, screenW/2,screenH/2,Graphics.VCENTER | Graphics.HCENTER);

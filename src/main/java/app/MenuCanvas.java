@@ -312,17 +312,9 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
                 openShareUrl();
                 return;
             }
-            if (LoadLavel.IsRunning() || GameCanvas.rungame) {
-            } else {
+            if (!LoadLavel.IsRunning() && !GameCanvas.rungame) {
                 for (int i = 0; i < WorldInfo.BodyCount; i++) {
                     WorldInfo.body[i].setDynamic(true);
-                }
-            }
-
-            if (screen == 1 && selectedIndex != 0 && selectedIndex != 1 && selectedIndex != 2 && selectedIndex != 3) {
-                if (selectedIndex == 4) {
-                    if (!isSaundActivate && !isSaundActivate) {
-                    }
                 }
             }
 

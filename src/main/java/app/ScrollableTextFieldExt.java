@@ -119,8 +119,6 @@ public class ScrollableTextFieldExt {
             else
                 NN = "";
 
-            NN.trim();
-
             int cw = font.stringWidth(str);
             lineWidth += cw;
 
