@@ -11,7 +11,7 @@ public class Collisi extends  Collision
 	
 	
 	
-	public void Collision() {
+	public void checkCollisions() {
 		
 		for (int i = 0; i < WorldInfo.BodyCount; i++) {
 		

@@ -131,7 +131,7 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 		g.drawImage(bg, (screenW)/2, (screenH)/2, Graphics.HCENTER | Graphics.VCENTER);
 		if(screen == gameScreen)
 		{
-			collisi.Collision();
+			collisi.checkCollisions();
 
 			if(!(reachedHome && (homeCounter>20)))
 			{
@@ -139,9 +139,9 @@ public class GameCanvas extends Canvas implements Runnable,CommandListener,Adver
 				world.draw(g);
 				g.translate(-offsetX, -offsetY);
 			}
-			if(Star.is_End_0f_Star)
+			if(Star.is_End_Of_Star)
 			{
-				Star.end_0f_star();
+				Star.end_Of_star();
 			}
 		}
 		
@@ -388,7 +388,7 @@ public void setWorld(GraphicsWorld worldinfo) {
 				 }
 				 explodingImage = new ExplodingImage(snowImage, 5, 8, 8);
 			 
-				 MenuCanvas.runybal = true;
+				 MenuCanvas.tickWorld = true;
 				 LoadLavel.displayed = false;
 				 LoadLavel.running = false;
 				 MenuCanvas.lavelSectionScreen = false;
@@ -462,8 +462,8 @@ public void setWorld(GraphicsWorld worldinfo) {
 				screen = gameScreen;
 				GraphicsWorld.SetClass();
 				Star.SetClass();
-				GraphicsWorld.cont = 0;
-				GraphicsWorld.cont1 = 0;
+				GraphicsWorld.starCount = 0;
+				GraphicsWorld.starsCounted = 0;
 				LoadLavel.loadLevel("/Lavel/"+lavelConter+".phy");
 
 				 
@@ -487,8 +487,8 @@ public void setWorld(GraphicsWorld worldinfo) {
 					screen = gameScreen;
 					GraphicsWorld.SetClass();
 					Star.SetClass();
-					GraphicsWorld.cont = 0;  
-					GraphicsWorld.cont1 = 0;
+					GraphicsWorld.starCount = 0;  
+					GraphicsWorld.starsCounted = 0;
 					LoadLavel.loadLevel("/Lavel/"+lavelConter+".phy");
 
 					 

@@ -95,7 +95,7 @@ public GameMidlet()
 			}
 			
 			createCanvases();	
-			LoadingScreen.flag = true;
+			LoadingScreen.menuReady = true;
 			}
 			}).start();
 			

@@ -19,8 +19,8 @@ public class GraphicsWorld extends World
     private Image selectImage;
     public static int transy =0;
     public static int transx;
-    public static int cont =0;
-    public static int cont1=0;
+    public static int starCount =0;
+    public static int starsCounted=0;
 
     public int selectedBody=0;
     private int bodyCount;
@@ -46,8 +46,8 @@ public class GraphicsWorld extends World
 
     }
     public static void SetClass(){
-        cont=0;
-        cont1=0;
+        starCount=0;
+        starsCounted=0;
     }
 
     public void draw(Graphics g) {
@@ -175,21 +175,21 @@ public class GraphicsWorld extends World
                         
                     
                      // fall back to the last snow body when the selected one is gone
-                     boolean test=false;
+                     boolean selectedFound=false;
                        for(int count=0;count<bodyCount;count++)
                         {
                             if(WorldInfo.body[count].shape().getId()==1)
                             {
                                 if(WorldInfo.body[count].getId()==selectedBody)
                                 {
-                                 test=true;
+                                 selectedFound=true;
                                  break;
                                 }
                                 
                             }
 
                         }
-                       if(test==false)
+                       if(selectedFound==false)
                        {
                            for(int count=0;count<bodyCount;count++)
                         {
@@ -218,8 +218,8 @@ public class GraphicsWorld extends World
                     {
 
                         star.draw(g, WorldInfo.body[i]);
-                        if(cont1==0)
-                        cont++;
+                        if(starsCounted==0)
+                        starCount++;
                     
                     }
                     else if(WorldInfo.body[i].shape().getId()==8)
@@ -229,7 +229,7 @@ public class GraphicsWorld extends World
 
                     }
                 }
-                cont1=1;
+                starsCounted=1;
             }
         }
 

@@ -35,7 +35,7 @@ public class LevelSelection {
 
     public static int levelNo=1;
 
-    public static int _10PW;
+    public static int levelGap;
 
     public static MenuCanvas menuCanvas;
 
@@ -60,7 +60,7 @@ public class LevelSelection {
             ex.printStackTrace();
         }
 
-        _10PW=Xcord=(screenWidth*5)/100;
+        levelGap=Xcord=(screenWidth*5)/100;
         Ycord=topAdHeight-10;
         
     }
@@ -112,12 +112,12 @@ public class LevelSelection {
                 g.drawImage(LockedLevel, x, y, 0);
             }
 
-            x+=UnlockLevel.getWidth()+_10PW;
+            x+=UnlockLevel.getWidth()+levelGap;
             if( (i+1)%5==0)
             {
                 x=Xcord;
                 if(screenHeight>240)
-                    y+=UnlockLevel.getHeight()+_10PW;
+                    y+=UnlockLevel.getHeight()+levelGap;
                 else
                     y+=UnlockLevel.getHeight()+2;
             }
@@ -154,7 +154,7 @@ public class LevelSelection {
                     {
                         levelNo=selectIndex;
                         GameCanvas.lavelConter=selectIndex+1;
-                        MenuCanvas.runybal=false;
+                        MenuCanvas.tickWorld=false;
 
                         GameMidlet.menuCanvas.startGame("/Lavel/"+GameCanvas.lavelConter+".phy");
                         LoadLavel.StartGame();
@@ -188,12 +188,12 @@ public class LevelSelection {
                 keyPressed(Constants.OK_KEY);
             }
 
-            x+=UnlockLevel.getWidth()+_10PW;
+            x+=UnlockLevel.getWidth()+levelGap;
             if( (i+1)%5==0)
             {
                 x=Xcord;
                 if(screenHeight>240)
-                    y+=UnlockLevel.getHeight()+_10PW;
+                    y+=UnlockLevel.getHeight()+levelGap;
                 else
                     y+=UnlockLevel.getHeight()+2;
             }

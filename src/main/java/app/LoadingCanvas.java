@@ -19,7 +19,7 @@ public class LoadingCanvas extends Canvas {
 	private TimerClass timerTask;
 	private int paintCount=0,height,width;
 
-	public boolean flag=false;
+	public boolean menuReady=false;
 
 	private Font font=Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	public static boolean isTouchSupport=false;
@@ -28,7 +28,7 @@ public class LoadingCanvas extends Canvas {
 
 		setFullScreenMode(true);
 		this.midlet=midlet;
-		flag=AdSuccess;
+		menuReady=AdSuccess;
 		 height=getHeight();
 		 width=getWidth();
                  timerTask=new TimerClass(this);
@@ -87,7 +87,7 @@ public class LoadingCanvas extends Canvas {
 
 	protected void keyPressed(int keyCode) {
 
-                 if( paintCount >= 10 && flag)
+                 if( paintCount >= 10 && menuReady)
 		{
                     timer.cancel();
                     WorldInfo.createWorld("/Lavel/menu.phy");

@@ -27,9 +27,9 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
     public static Image pPolicy, pPolicy_sel;
     public static Image splash;
 
-    private Thread gameThread;
+    private Thread menuThread;
 
-    public static boolean runybal = true;
+    public static boolean tickWorld = true;
 
     // menu
     public static int selectedIndex = 0;
@@ -221,8 +221,8 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
     }
 
     protected void showNotify() {
-        gameThread = new Thread(this);
-        gameThread.start();
+        menuThread = new Thread(this);
+        menuThread.start();
     }
 
     protected void hideNotify() {
@@ -230,14 +230,14 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
     }
 
     public void run() {
-        while (world != null && runmenu && gameThread == Thread.currentThread()) {
+        while (world != null && runmenu && menuThread == Thread.currentThread()) {
             final long currentTimeMillis = System.currentTimeMillis();
-            if (runybal) {
+            if (tickWorld) {
                 tick();
             }
-            final long n = Math.max(millis - (System.currentTimeMillis() - currentTimeMillis), 0L);
+            final long sleep = Math.max(millis - (System.currentTimeMillis() - currentTimeMillis), 0L);
             try {
-                Thread.sleep(n);
+                Thread.sleep(sleep);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -255,11 +255,11 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
         GameMidlet.midlet.iOpenUrl("http://publisher.example/j2me/share/fbshare.html");
     }
 
-    public void keyPressed(final int n) {
+    public void keyPressed(final int keyCode) {
         if (lavelSectionScreen)
-            LevelSelection.keyPressed(n);
+            LevelSelection.keyPressed(keyCode);
 
-        switch (n) {
+        switch (keyCode) {
 
         case Constants.UP_KEY:
             if (selectedIndex > 0 && screen == 1) {
@@ -340,7 +340,7 @@ public class MenuCanvas extends Canvas implements Runnable, CommandListener, Adv
         default:
             break;
         }
-        advertisements.keyPressed(n);
+        advertisements.keyPressed(keyCode);
         doRepaint();
     }
 

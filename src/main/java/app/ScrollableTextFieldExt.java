@@ -96,8 +96,8 @@ public class ScrollableTextFieldExt {
 
     public static String[] getTextRows(String msg, Font font, int width) {
 
-        String NN = "";
-        String nn = "!";
+        String nextChar = "";
+        String lineBreak = "!";
         Vector rows = new Vector();
         StringBuffer line = new StringBuffer();
 
@@ -105,7 +105,7 @@ public class ScrollableTextFieldExt {
         int end = 0;
         int maxWidth = width;
         int lineWidth = 0;
-        int wordWidth = font.stringWidth(" ");
+        int spaceWidth = font.stringWidth(" ");
 
         if ((end = msg.indexOf(' ')) == -1) {
             end = msg.length();
@@ -115,24 +115,24 @@ public class ScrollableTextFieldExt {
             String str = msg.substring(start, end);
 
             if (end < msg.length() - 3)
-                NN = msg.substring(end + 1, end + 2);
+                nextChar = msg.substring(end + 1, end + 2);
             else
-                NN = "";
+                nextChar = "";
 
             int cw = font.stringWidth(str);
             lineWidth += cw;
 
             if (line.length() > 0)
-                lineWidth += wordWidth;
+                lineWidth += spaceWidth;
 
-            if (line.length() > 0 && lineWidth > maxWidth || nn.equalsIgnoreCase(NN)) {
-                if (nn.equalsIgnoreCase(NN)) {
+            if (line.length() > 0 && lineWidth > maxWidth || lineBreak.equalsIgnoreCase(nextChar)) {
+                if (lineBreak.equalsIgnoreCase(nextChar)) {
                     line.append(str);
                 }
                 rows.addElement(line.toString());
                 line.setLength(0);
 
-                if (!nn.equalsIgnoreCase(NN))
+                if (!lineBreak.equalsIgnoreCase(nextChar))
                     line.append(str);
 
                 lineWidth = cw;
@@ -147,7 +147,7 @@ public class ScrollableTextFieldExt {
                 break;
             }
 
-            if (nn.equalsIgnoreCase(NN)) {
+            if (lineBreak.equalsIgnoreCase(nextChar)) {
                 start = end + 2;
             } else
                 start = end + 1;

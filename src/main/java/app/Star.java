@@ -15,7 +15,7 @@ public class Star {
 	private int frame = 0;
 	private int radius;
 	public static int HomeId;
-	public static boolean is_End_0f_Star;
+	public static boolean is_End_Of_Star;
 	public static int lavelCapelet_StayConter;
 	
 	public Star() {
@@ -34,7 +34,7 @@ public class Star {
 
 	// Resets the end-of-star state and its counter
 	public static void SetClass(){
-		is_End_0f_Star                 = false;
+		is_End_Of_Star                 = false;
 		lavelCapelet_StayConter        = 0;
 		
 
@@ -59,7 +59,7 @@ public class Star {
 
 	}
 
-	public static void end_0f_star() {
+	public static void end_Of_star() {
 
 		Player.playerBody.setDynamic(false);
 

@@ -11,7 +11,7 @@ public class NoAdServerTest {
 		AdServerTest.startThroughProxy(AdServerTest.freePort());
 		waitUntil("the splash", () -> current() instanceof LoadingCanvas);
 		assertEquals("", Configuration.Get("CheckADD"));
-		waitUntil("the menu made, once the ad server could not be asked", () -> ((LoadingCanvas) current()).flag);
+		waitUntil("the menu made, once the ad server could not be asked", () -> ((LoadingCanvas) current()).menuReady);
 		splashToMenu();
 		assertEquals(0, MenuCanvas.advertisements.getTopAddHeight());
 		key(-2);

@@ -18,7 +18,7 @@ public class SlowAdServerTest {
 		assertSame(splash, current());
 
 		silent.close();
-		waitUntil("the menu made, once the ad server could not be asked", () -> splash.flag);
+		waitUntil("the menu made, once the ad server could not be asked", () -> splash.menuReady);
 		splashToMenu();
 	}
 }
