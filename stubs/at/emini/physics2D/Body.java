@@ -70,10 +70,6 @@ public class Body {
         velocityYFX += (acceleration.yFX * timestepFX) >> FXUtil.FX;
     }
 
-    public int rotation2FX() {
-        return 0;
-    }
-
     /** whether the bounding boxes overlap, or, with touching, also meet at an edge */
     boolean reaches(Body other, boolean touching) {
         int dx = Math.abs(xFX - other.xFX) - shape.halfWidthFX - other.shape.halfWidthFX;
